@@ -21,7 +21,7 @@ import java.util.logging.Logger;
  *
  */
 public class Config {
-    protected ObjectMapper mapper;
+    protected ObjectMapper mapper = new ObjectMapper();
 
     /**
      * A malformed file returns null, a JSON that does not fit C throws a bare IOException with no
@@ -52,8 +52,7 @@ public class Config {
    
 
     /**
-     * mapper is only created by mapObjectToJsonString, so this throws NullPointerException if that
-     * has not run first. A parse error returns null.
+     * A parse error returns null.
      */
     public <T> T mapJSONStringToObject(Class<T> user, String jsonString) {
         @SuppressWarnings("UnusedAssignment")
@@ -72,8 +71,7 @@ public class Config {
         @SuppressWarnings("UnusedAssignment")
         String output = "";
         try {
-            // Replaces the shared mapper on every call, which is also what makes
-            // mapJSONStringToObject usable afterwards.
+            // Replaces the shared mapper on every call.
             mapper = new ObjectMapper();
             StringWriter sw = new StringWriter();
             MappingJsonFactory jsonFactory = new MappingJsonFactory();

@@ -21,6 +21,7 @@ import org.json.JSONObject;
 
 import util.WebService.ActivityServerCommunication;
 import util.WebService.AsyncCommunicationResponse;
+import util.util.ConfigurationFile;
 import util.util.ExternalFile;
 import util.util.GlobalService;
 import util.util.UrlAddress;
@@ -38,6 +39,7 @@ public class LoginActivity  extends Activity implements AsyncCommunicationRespon
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        ConfigurationFile.setAllFileObject(this);
         setContentView(R.layout.login);
         ActionBar actionBar = getActionBar();
         actionBar.hide();
@@ -80,6 +82,9 @@ public class LoginActivity  extends Activity implements AsyncCommunicationRespon
                 }
             }
         });
+        if (isUserLogin()) {
+            sendUserLoginRequest();
+        }
     }
 
     public void onBackPressed() {

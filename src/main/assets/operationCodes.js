@@ -1,0 +1,1 @@
+{"operationCode":{},"operationType":{},"action":{}}

@@ -1,0 +1,4 @@
+package util.util;
+
+public class ServerAddress {
+}
