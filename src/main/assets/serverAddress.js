@@ -1,1 +1,1 @@
-{"serverAddress":{"protocol":"http://","serverIpAddress":"127.0.0.1","port":"80"},"uri":{"login":"/login","registration":"/registration","imageList":"/imageList"}}
+{"serverAddress":{"protocol":"http://","serverIpAddress":"127.0.0.1","port":"8080"},"uri":{"login":"/login","registration":"/registration","imageList":"/imageList"}}

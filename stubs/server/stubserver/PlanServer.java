@@ -1,10 +1,10 @@
 /*
  * Stand-in for the app's server and its SOAP web service, which can't be had here; JDK only.
  *   java stubs/server/stubserver/PlanServer.java [images folder, default stubs/server/images]
- * Port 80 (loopback): /registration, /login and /imageList take aem (email) and bpw (password) and
+ * Port 8080 (loopback): /registration, /login and /imageList take aem (email) and bpw (password) and
  * answer a JSON object with the code as text under "reponse" (0: done, 300: refused); /imageList
  * adds "images", one {"name","url"} per PNG of the images folder, served under /images/.
- * Port 8080 (loopback): /Webservices/WebServiceEssay answers a SOAP 1.1 call of method M with the
+ * /Webservices/WebServiceEssay answers a SOAP 1.1 call of method M with the
  * number of calls of M served so far. Users live in memory for the process's life.
  */
 package stubserver;
@@ -38,7 +38,6 @@ public class PlanServer {
     private final Map<String, Integer> soapCalls = new ConcurrentHashMap<>();
     private final File images;
     private HttpServer web;
-    private HttpServer soap;
 
     public PlanServer(File images) {
         this.images = images;
@@ -49,7 +48,7 @@ public class PlanServer {
     }
 
     public void start() throws IOException {
-        web = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 80), 0);
+        web = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 8080), 0);
         web.createContext("/registration", exchange -> {
             Map<String, String> params = params(exchange);
             boolean added = passwords.putIfAbsent(String.valueOf(params.get("aem")), String.valueOf(params.get("bpw"))) == null;
@@ -80,15 +79,12 @@ public class PlanServer {
                 exchange.close();
             }
         });
-        soap = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 8080), 0);
-        soap.createContext("/Webservices/WebServiceEssay", this::soapCall);
+        web.createContext("/Webservices/WebServiceEssay", this::soapCall);
         web.start();
-        soap.start();
     }
 
     public void stop() {
         web.stop(0);
-        soap.stop(0);
     }
 
     private boolean known(Map<String, String> params) {

@@ -91,22 +91,19 @@ public class ActivityServerCommunication
             dialog.dismiss();
         }
         if (this.e != null) {
-            Log.i("Error Network", e.getMessage());
+            Log.i("Error Network", String.valueOf(e.getMessage()));
             // On a network error the delegate gets -1 and the exception message as a String, not a
             // JSONObject.
             delegate.processFinish(response, e.getMessage(), serviceId);
         } else {
             try {
                 // The server's "reponse" field must hold an integer as text, for example " 200 "
-                // gives 200. A missing field or null result stops here and the delegate is not
-                // called.
+                // gives 200. A missing field or null result leaves -1 for the delegate.
                 response = Integer.parseInt(result.getString("reponse").trim());
-                delegate.processFinish(response, result, serviceId);
             } catch (Exception e) {
-                // Parse failures are stored but never reported, so the delegate receives no call
-                // for this request.
                 this.e = e;
             }
+            delegate.processFinish(response, result, serviceId);
         }
     }
 

@@ -46,11 +46,11 @@ public class AppelService {
     }
     
     /**
-     * The three flags are not read. Every failure is only logged and yields an empty string, so
-     * callers cannot tell an error from an empty reply.
+     * The three flags are not read. Every failure is logged and yields null, so callers can tell
+     * an error from an empty reply.
      */
     public String execute(boolean timeoutexcep, boolean httpexcep, boolean genexcep) {
-        String result = "";
+        String result = null;
         try {
             SoapSerializationEnvelope envelope = new SoapSerializationEnvelope(SoapEnvelope.VER11);
             envelope.setOutputSoapObject(request);

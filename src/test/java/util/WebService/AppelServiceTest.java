@@ -1,6 +1,7 @@
 package util.WebService;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import galsafen.app.com.vente_plan.ServerTest;
 
@@ -21,6 +22,6 @@ public class AppelServiceTest extends ServerTest {
         assertEquals("2", service.execute(true, true, true));
 
         server.stop();
-        assertEquals("", service.execute(true, true, true));
+        assertNull(service.execute(true, true, true));
     }
 }

@@ -43,7 +43,7 @@ public class RegistrationActivity  extends Activity implements AsyncCommunicatio
         JSONObject baseUrl = GlobalService.getServerAddress(this,"baseUrl");
         try {
             String baseUrlLogin = baseUrl.getString("registration");
-           urlRegistration = serverAddress.getString("protocol")+serverAddress.getString("serverIpAddress")+baseUrlLogin;
+           urlRegistration = serverAddress.getString("protocol")+serverAddress.getString("serverIpAddress")+":"+serverAddress.getString("port")+baseUrlLogin;
         } catch (Exception ex) {
             ex.printStackTrace();
             Toast.makeText(this,"error Url",Toast.LENGTH_LONG).show();
@@ -82,7 +82,7 @@ public class RegistrationActivity  extends Activity implements AsyncCommunicatio
             }
             else  {
                 userReg_PasswordText.setError(null);
-                if(ExternalFile.isEmpty(user.getPassword()) || !user.getPassword().equalsIgnoreCase(user.getConfirmPassword())) {
+                if(ExternalFile.isEmpty(user.getPassword()) || !user.getPassword().equals(user.getConfirmPassword())) {
                     userReg_PasswordText.setError(getResources().getString(R.string.userReg_Confirm_Password));
                 }
                 else {

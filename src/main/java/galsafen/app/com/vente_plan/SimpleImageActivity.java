@@ -58,7 +58,7 @@ public class SimpleImageActivity extends FragmentActivity implements AsyncCommun
         JSONObject baseUrl = GlobalService.getServerAddress(this, "baseUrl");
         try {
             String baseUrlLogin = baseUrl.getString("imageList");
-            urlImageList = serverAddress.getString("protocol") + serverAddress.getString("serverIpAddress") + baseUrlLogin;
+            urlImageList = serverAddress.getString("protocol") + serverAddress.getString("serverIpAddress") + ":" + serverAddress.getString("port") + baseUrlLogin;
         } catch (Exception ex) {
             ex.printStackTrace();
             Toast.makeText(this, "error Url", Toast.LENGTH_LONG).show();
@@ -121,7 +121,7 @@ public class SimpleImageActivity extends FragmentActivity implements AsyncCommun
 
 
         setTitle(titleRes);
-        getSupportFragmentManager().beginTransaction().replace(android.R.id.content, fr,tag).commit();
+        getSupportFragmentManager().beginTransaction().replace(android.R.id.content, fr,tag).commitAllowingStateLoss();
     }
 
     public void saveImageListIntoDatabase(JSONObject imageList){

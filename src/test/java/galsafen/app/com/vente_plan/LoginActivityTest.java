@@ -8,6 +8,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -35,8 +40,8 @@ public class LoginActivityTest extends ServerTest {
     @Test
     public void startLoadsTheSettingsThatServerUrlsAreBuiltFrom() {
         LoginActivity activity = Robolectric.setupActivity(LoginActivity.class);
-        assertEquals("http://127.0.0.1:80/imageList", GlobalService.getUrl("imageList", activity));
-        assertEquals("http://127.0.0.1:80/login", activity.getUrlLogin("login"));
+        assertEquals("http://127.0.0.1:8080/imageList", GlobalService.getUrl("imageList", activity));
+        assertEquals("http://127.0.0.1:8080/login", activity.getUrlLogin("login"));
     }
 
     @Test
@@ -68,7 +73,7 @@ public class LoginActivityTest extends ServerTest {
     }
 
     @Test
-    public void wrongPasswordOrNoServerGiveToasts() throws Exception {
+    public void wrongPasswordNoServerOrReplyWithoutCodeGiveToasts() throws Exception {
         register("anna@plans.test", "secret");
         logIn("anna@plans.test", "wrong!");
         waitFor(() -> ShadowToast.getLatestToast() != null);
@@ -79,6 +84,22 @@ public class LoginActivityTest extends ServerTest {
         logIn("anna@plans.test", "secret");
         waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals("Communication error: the server could not be reached", ShadowToast.getTextOfLatestToast());
+
+        HttpServer codeless = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 8080), 0);
+        codeless.createContext("/login", exchange -> {
+            exchange.sendResponseHeaders(200, 2);
+            exchange.getResponseBody().write("{}".getBytes());
+            exchange.close();
+        });
+        codeless.start();
+        try {
+            ShadowToast.reset();
+            logIn("anna@plans.test", "secret");
+            waitFor(() -> ShadowToast.getLatestToast() != null);
+            assertEquals("Communication error: the server could not be reached", ShadowToast.getTextOfLatestToast());
+        } finally {
+            codeless.stop(0);
+        }
     }
 
     @Test

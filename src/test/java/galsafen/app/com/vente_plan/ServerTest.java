@@ -47,6 +47,6 @@ public abstract class ServerTest {
         Map<String, Object> user = new HashMap<String, Object>();
         user.put("aem", email);
         user.put("bpw", password);
-        new AndrestClient().request("http://127.0.0.1/registration", "GET", user);
+        new AndrestClient().request("http://127.0.0.1:8080/registration", "GET", user);
     }
 }

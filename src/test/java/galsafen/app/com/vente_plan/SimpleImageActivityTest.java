@@ -9,6 +9,8 @@ import SimpleClass.Constants;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Bundle;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +23,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -28,11 +33,15 @@ public class SimpleImageActivityTest extends ServerTest {
 
     /** The image list screen as the login opens it. */
     private SimpleImageActivity imageList(String password) throws Exception {
+        return Robolectric.buildActivity(SimpleImageActivity.class, dashboard(password)).setup().get();
+    }
+
+    private static Intent dashboard(String password) throws Exception {
         register("anna@plans.test", "secret");
         LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
         login.saveLoginUsager("anna@plans.test", password, "");
         login.gotoDashBoard();
-        return Robolectric.buildActivity(SimpleImageActivity.class, shadowOf(login).getNextStartedActivity()).setup().get();
+        return shadowOf(login).getNextStartedActivity();
     }
 
     /** The view of the fragment shown, inside the frame that wraps it. */
@@ -57,7 +66,7 @@ public class SimpleImageActivityTest extends ServerTest {
         assertEquals("plan_blue_triangle", ((TextView) list.getChildAt(0).findViewById(R.id.text)).getText().toString());
         assertEquals("plan_red_square", ((TextView) list.getChildAt(2).findViewById(R.id.text)).getText().toString());
         JSONObject stored = new JSONObject(activity.getSharedPreferences("imageList", Context.MODE_PRIVATE).getString("imageList", ""));
-        assertEquals("http://127.0.0.1/images/plan_green_circle.png",
+        assertEquals("http://127.0.0.1:8080/images/plan_green_circle.png",
                 stored.getJSONArray("images").getJSONObject(1).getString("url"));
     }
 
@@ -75,6 +84,18 @@ public class SimpleImageActivityTest extends ServerTest {
         assertEquals(3, pager.getAdapter().getCount());
         assertEquals(1, pager.getCurrentItem());
         waitFor(() -> pager.getChildCount() == 3 && loaded(pager.getChildAt(1)));
+    }
+
+    @Test
+    public void listReceivedAfterTheUserLeftShowsOnReturn() throws Exception {
+        PausedExecutorService background = new PausedExecutorService();
+        ShadowPausedAsyncTask.overrideExecutor(background);
+        ActivityController<SimpleImageActivity> screen = Robolectric.buildActivity(SimpleImageActivity.class, dashboard("secret")).setup();
+        screen.pause().saveInstanceState(new Bundle()).stop();
+        background.runAll();
+        shadowOf(Looper.getMainLooper()).idle();
+        screen.restart().resume();
+        assertEquals(3, shown(screen.get(), ListView.class).getCount());
     }
 
     @Test
