@@ -13,6 +13,8 @@ import galsafen.app.com.vente_plan.R;
 
 import org.json.JSONObject;
 
+import util.util.ServiceIdentification;
+
 /**
  * Sends one request off the UI thread and hands the result to delegate; delegate must be set
  * before execute or onPostExecute throws.
@@ -51,15 +53,15 @@ public class ActivityServerCommunication
         // Adds the app version code to the caller's map, so the caller's data is changed in place
         // and a "version" key it set is overwritten.
         data.put("version", getVersionCode());
-        // service 2 runs without a progress dialog
-        if (serviceId != 2) {
+        // the userLoginService runs without a progress dialog
+        if (serviceId != ServiceIdentification.userLoginService) {
             dialog = new ProgressDialog(context);
             dialog.setCanceledOnTouchOutside(false);
-            if (serviceId == 1) {
+            if (serviceId == ServiceIdentification.userLogin) {
                 dialog.setMessage(context.getResources().getString(R.string.loginPopup));
-            } else if (serviceId == 0) {
+            } else if (serviceId == ServiceIdentification.userRegistration) {
                 dialog.setMessage(context.getResources().getString(R.string.userRegistrationPopup));
-            } else if (serviceId == 3) {
+            } else if (serviceId == ServiceIdentification.imageList) {
                 dialog.setMessage(context.getResources().getString(R.string.planListPopup));
             } else {
                 dialog.setMessage(context.getResources().getString(R.string.processingPopup));

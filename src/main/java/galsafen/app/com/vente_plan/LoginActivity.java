@@ -24,6 +24,7 @@ import util.WebService.AsyncCommunicationResponse;
 import util.util.ConfigurationFile;
 import util.util.ExternalFile;
 import util.util.GlobalService;
+import util.util.ServiceIdentification;
 import util.util.UrlAddress;
 
 public class LoginActivity  extends Activity implements AsyncCommunicationResponse {
@@ -142,7 +143,7 @@ public class LoginActivity  extends Activity implements AsyncCommunicationRespon
         userLogin.put("aem", loginText);
         userLogin.put("bpw",passwordText);
         userLogin.put("cme", imei);
-        serverCommunication = new ActivityServerCommunication(LoginActivity.this,userLogin,"GET",url,1);
+        serverCommunication = new ActivityServerCommunication(LoginActivity.this,userLogin,"GET",url,ServiceIdentification.userLogin);
         serverCommunication.delegate = LoginActivity.this;
         serverCommunication.execute();
     }

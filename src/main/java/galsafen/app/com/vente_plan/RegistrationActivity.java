@@ -21,6 +21,7 @@ import util.WebService.ActivityServerCommunication;
 import util.WebService.AsyncCommunicationResponse;
 import util.util.ExternalFile;
 import util.util.GlobalService;
+import util.util.ServiceIdentification;
 
 public class RegistrationActivity  extends Activity implements AsyncCommunicationResponse{
      User user;
@@ -104,14 +105,14 @@ public class RegistrationActivity  extends Activity implements AsyncCommunicatio
         readRegistrationInfos();
         if(validUserRegistrationInfos()){
             userReg = convertUserToJson(user);
-            serverCommunication = new ActivityServerCommunication(RegistrationActivity.this,userReg,"GET",urlRegistration,0);
+            serverCommunication = new ActivityServerCommunication(RegistrationActivity.this,userReg,"GET",urlRegistration,ServiceIdentification.userRegistration);
             serverCommunication.delegate = RegistrationActivity.this;
             serverCommunication.execute();
         }
     }
     @Override
     public void processFinish(int response, Object object, int serviceId) {
-        if(serviceId == 0){
+        if(serviceId == ServiceIdentification.userRegistration){
             processRegistrationFinish(response,object);
         }
     }

@@ -24,6 +24,7 @@ import util.WebService.ActivityServerCommunication;
 import util.WebService.AsyncCommunicationResponse;
 import util.util.ExternalFile;
 import util.util.GlobalService;
+import util.util.ServiceIdentification;
 
 public class SimpleImageActivity extends FragmentActivity implements AsyncCommunicationResponse{
 
@@ -68,14 +69,14 @@ public class SimpleImageActivity extends FragmentActivity implements AsyncCommun
         userInfos.put("aem", sharedpreferences.getString("login", ""));
         userInfos.put("bpw", sharedpreferences.getString("pwd", ""));
         userInfos.put("cme", sharedpreferences.getString("imei", ""));
-        serverCommunication = new ActivityServerCommunication(SimpleImageActivity.this, userInfos, "GET", urlImageList, 3);
+        serverCommunication = new ActivityServerCommunication(SimpleImageActivity.this, userInfos, "GET", urlImageList, ServiceIdentification.imageList);
         serverCommunication.delegate = SimpleImageActivity.this;
         serverCommunication.execute();
     }
     @Override
     public void processFinish(int response, Object object, int serviceId) {
         Log.i("serviceId",serviceId+"");
-        if (3 == serviceId) {
+        if (ServiceIdentification.imageList == serviceId) {
 
             processImageListFinish(response, object);
         }
