@@ -54,11 +54,11 @@ public class Config {
     /**
      * A parse error returns null.
      */
-    public <T> T mapJSONStringToObject(Class<T> user, String jsonString) {
+    public <T> T mapJSONStringToObject(Class<T> valueType, String jsonString) {
         @SuppressWarnings("UnusedAssignment")
         T myobj = null;
         try {
-            myobj = mapper.readValue(jsonString, user);
+            myobj = mapper.readValue(jsonString, valueType);
         } catch (IOException ex) {
             Logger.getLogger(Config.class.getName()).log(Level.SEVERE, null, ex);
             String errmsg = "An error happened in " + this.getClass().getName()

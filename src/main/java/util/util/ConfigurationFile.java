@@ -93,12 +93,12 @@ public class ConfigurationFile {
     public static void serverAddressFileObject(String jsonFileName, Context context) {
         try {
             JSONObject jsonObject = new JSONObject(loadJSONFromAsset(jsonFileName, context));
-            JSONObject serverAddressArray = jsonObject.getJSONObject("serverAddress");
-            JSONObject baseUrlArray = jsonObject.getJSONObject("uri");
+            JSONObject serverAddressObject = jsonObject.getJSONObject("serverAddress");
+            JSONObject baseUrlObject = jsonObject.getJSONObject("uri");
             // Both fields are set only after both keys parsed, so a file missing either key
             // changes neither.
-            ConfigurationFile.baseUrl = baseUrlArray;
-            ConfigurationFile.serverAddress = serverAddressArray;
+            ConfigurationFile.baseUrl = baseUrlObject;
+            ConfigurationFile.serverAddress = serverAddressObject;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -107,8 +107,8 @@ public class ConfigurationFile {
     public static void responseAddressFileObject(String jsonFileName, Context context) {
         try {
             JSONObject jsonObject = new JSONObject(loadJSONFromAsset(jsonFileName, context));
-            JSONObject responseCodeArray = jsonObject.getJSONObject("responseCode");
-            ConfigurationFile.responseCode = responseCodeArray;
+            JSONObject responseCodeObject = jsonObject.getJSONObject("responseCode");
+            ConfigurationFile.responseCode = responseCodeObject;
 
         } catch (Exception e) {
             e.printStackTrace();
@@ -118,13 +118,13 @@ public class ConfigurationFile {
     public static void operationCodeAddressFileObject(String jsonFileName, Context context) {
         try {
             JSONObject jsonObject = new JSONObject(loadJSONFromAsset(jsonFileName, context));
-            JSONObject operationCodeArray = jsonObject.getJSONObject("operationCode");
-            JSONObject operationTypeArray = jsonObject.getJSONObject("operationType");
-            JSONObject actionArray = jsonObject.getJSONObject("action");
+            JSONObject operationCodeObject = jsonObject.getJSONObject("operationCode");
+            JSONObject operationTypeObject = jsonObject.getJSONObject("operationType");
+            JSONObject actionObject = jsonObject.getJSONObject("action");
             // Set only when all three keys exist, so a partial file leaves all three as they were.
-            ConfigurationFile.operationCode = operationCodeArray;
-            ConfigurationFile.operationType = operationTypeArray;
-            ConfigurationFile.action = actionArray;
+            ConfigurationFile.operationCode = operationCodeObject;
+            ConfigurationFile.operationType = operationTypeObject;
+            ConfigurationFile.action = actionObject;
 
         } catch (Exception e) {
             e.printStackTrace();

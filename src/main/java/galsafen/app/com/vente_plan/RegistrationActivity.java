@@ -43,8 +43,8 @@ public class RegistrationActivity  extends Activity implements AsyncCommunicatio
         JSONObject serverAddress = GlobalService.getServerAddress(this,"serverAddress");
         JSONObject baseUrl = GlobalService.getServerAddress(this,"baseUrl");
         try {
-            String baseUrlLogin = baseUrl.getString("registration");
-           urlRegistration = serverAddress.getString("protocol")+serverAddress.getString("serverIpAddress")+":"+serverAddress.getString("port")+baseUrlLogin;
+            String baseUrlRegistration = baseUrl.getString("registration");
+           urlRegistration = serverAddress.getString("protocol")+serverAddress.getString("serverIpAddress")+":"+serverAddress.getString("port")+baseUrlRegistration;
         } catch (Exception ex) {
             ex.printStackTrace();
             Toast.makeText(this,"error Url",Toast.LENGTH_LONG).show();

@@ -58,8 +58,8 @@ public class SimpleImageActivity extends FragmentActivity implements AsyncCommun
         JSONObject serverAddress = GlobalService.getServerAddress(this, "serverAddress");
         JSONObject baseUrl = GlobalService.getServerAddress(this, "baseUrl");
         try {
-            String baseUrlLogin = baseUrl.getString("imageList");
-            urlImageList = serverAddress.getString("protocol") + serverAddress.getString("serverIpAddress") + ":" + serverAddress.getString("port") + baseUrlLogin;
+            String baseUrlImageList = baseUrl.getString("imageList");
+            urlImageList = serverAddress.getString("protocol") + serverAddress.getString("serverIpAddress") + ":" + serverAddress.getString("port") + baseUrlImageList;
         } catch (Exception ex) {
             ex.printStackTrace();
             Toast.makeText(this, "error Url", Toast.LENGTH_LONG).show();
