@@ -55,7 +55,7 @@ public class ImageListFragment extends Fragment {
                         : getActivity().getLayoutInflater().inflate(R.layout.item_list_image, parent, false);
                 JSONObject image = images.optJSONObject(position);
                 ((TextView) row.findViewById(R.id.text)).setText(image.optString("name"));
-                displayImage(image.optString("url"), (ImageView) row.findViewById(R.id.image));
+                displayImage(image.optString("url"), row.findViewById(R.id.image));
                 return row;
             }
         });

@@ -117,8 +117,7 @@ public class ActivityServerCommunication
             e1.printStackTrace();
         }
         // If the package lookup failed, pinfo is null and this line throws.
-        String versionName = pinfo.versionName;
-        return versionName;
+        return pinfo.versionName;
     }
 
     public int getVersionCode() {
@@ -128,8 +127,7 @@ public class ActivityServerCommunication
         } catch (PackageManager.NameNotFoundException e1) {
             e1.printStackTrace();
         }
-        int versionNumber = pinfo.versionCode;
-        return versionNumber;
+        return pinfo.versionCode;
     }
 
 }

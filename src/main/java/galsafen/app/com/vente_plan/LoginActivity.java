@@ -44,9 +44,9 @@ public class LoginActivity  extends Activity implements AsyncCommunicationRespon
         setContentView(R.layout.login);
         ActionBar actionBar = getActionBar();
         actionBar.hide();
-        login = (EditText)findViewById(R.id.login);
-        password = (EditText)findViewById(R.id.password);
-        TextView dashboardView = (TextView)findViewById(R.id.btnLogin);
+        login = findViewById(R.id.login);
+        password = findViewById(R.id.password);
+        TextView dashboardView = findViewById(R.id.btnLogin);
 
         dashboardView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -155,7 +155,6 @@ public class LoginActivity  extends Activity implements AsyncCommunicationRespon
         }
         else if(response != -1){
             if(response == 0){
-                JSONObject data = (JSONObject)object;
                 saveLoginUsager(loginText, passwordText,imei);
                 gotoDashBoard();
             }

@@ -53,11 +53,11 @@ public class RegistrationActivity  extends Activity implements AsyncCommunicatio
     }
 
     public void readRegistrationInfos(){
-        userReg_CityText = (EditText)findViewById(R.id.userReg_City);
-        userReg_PhoneText = (EditText)findViewById(R.id.FriendNumber);
-        userReg_emailText = (EditText)findViewById(R.id.userReg_email);
-        userReg_PasswordText = (EditText)findViewById(R.id.userReg_Password);
-        userReg_confirmPwdText =(EditText)findViewById(R.id.userReg_confirmPwd);
+        userReg_CityText = findViewById(R.id.userReg_City);
+        userReg_PhoneText = findViewById(R.id.FriendNumber);
+        userReg_emailText = findViewById(R.id.userReg_email);
+        userReg_PasswordText = findViewById(R.id.userReg_Password);
+        userReg_confirmPwdText =findViewById(R.id.userReg_confirmPwd);
 
         String userReg_City = ((EditText)findViewById(R.id.userReg_City)).getText().toString();
         String userReg_Phone = ((EditText)findViewById(R.id.FriendNumber)).getText().toString();
@@ -88,7 +88,7 @@ public class RegistrationActivity  extends Activity implements AsyncCommunicatio
                 }
                 else {
                     userReg_PasswordText.setError(null);
-                    if(user.getPassword().toString().length()<2){
+                    if(user.getPassword().length()<2){
                         userReg_PasswordText.setError(getResources().getString(R.string.passwordLength_Error));
                     }
                     else {
